@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.ads.AdLifecycle;
 import app.ads.channels.AdCallback;
-import c.o.s.b.AdConfigParser;
+import app.ads.config.AdConfigParser;
 
 /**
  * A channel is created by reflection, so each implementation needs a public no-argument

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.ads.AdLifecycle;
 import app.ads.channels.AdCallback;
-import c.o.s.b.AdConfig2;
-import c.o.s.b.AdConfigParser;
+import app.ads.config.AdConfig2;
+import app.ads.config.AdConfigParser;
 
 /**
  * Holds at most one channel. Every call is ignored until loading succeeds, so it is safe to call
@@ -19,7 +19,7 @@ public class ChannelManager implements AdLifecycle {
         // Any failure, such as an unknown class name, a wrong type or an exception in init, is
         // reported once as onResult(false) and leaves channel null.
         try {
-            loadChannel(activity, callback, AdConfig2.ConfigHolder.channelType);
+            loadChannel(activity, callback, AdConfig2.config.channelType);
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) callback.onResult(false);

@@ -30,7 +30,7 @@ public class DefaultFullAd implements FullAdChannel {
     }
 
     // keeps only loaded ads for apps that are not installed yet
-    public void reloadAds() {
+    public synchronized void reloadAds() {
         ads.clear();
         if(AdConfig2.config.ads != null) {
             List<AdItem> items = AdConfig2.config.ads;

@@ -31,7 +31,7 @@ public class VideoAdManager implements AdLifecycle {
 
     private void initOwnChannel(Activity activity, AdCallback callback) {
         DefaultVideoAd channel = DefaultVideoAd.INSTANCE;
-        channel.init(activity, "", callback);
+        channel.load(activity, "", callback);
         channels.add(channel);
     }
 
@@ -40,7 +40,7 @@ public class VideoAdManager implements AdLifecycle {
             String className = "c.o.s.v." + channel;
             Class<? extends RewardChannel> clazz = Class.forName(className).asSubclass(RewardChannel.class);
             RewardChannel channelInstance = clazz.newInstance();
-            channelInstance.init(activity, id, callback);
+            channelInstance.load(activity, id, callback);
 
             channels.add(channelInstance);
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class VideoAdManager implements AdLifecycle {
 
     public boolean isVideoReady() {
         for(RewardChannel channel : channels) {
-            if (channel.isVideoReady()) return true;
+            if (channel.isReady()) return true;
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class VideoAdManager implements AdLifecycle {
             index++;
             // Wraps round, so the channel after the last one used is tried first next time.
             index %= size;
-            boolean shown = channel.showReward(rewardId);
+            boolean shown = channel.show(rewardId);
             if(shown){
                 AdConfigs.forVideo(true).markShown();
                 break;

@@ -41,7 +41,7 @@ public class AdMobInterstitial implements FullAdChannel  {
 
                 // This is the same pending-show rule as InterstitialListener. Change both
                 // together.
-                if (AdConfigs.instance(false).isShowPending())
+                if (AdConfigs.forVideo(false).isShowPending())
                     interstitial.show();
             }
         });

@@ -48,7 +48,7 @@ public class FacebookInterstitial implements FullAdChannel {
                 Log.e("haha", "fb: ok");
 
                 // A show requested before loading finished is shown as soon as the ad arrives.
-                if (AdConfigs.instance(false).isShowPending())
+                if (AdConfigs.forVideo(false).isShowPending())
                     interstitial.show();
             }
 

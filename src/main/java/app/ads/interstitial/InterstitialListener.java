@@ -29,7 +29,7 @@ class InterstitialListener extends AdListener {
         Log.e("haha", "ab: ok");
 
         // A show asked for before loading finished is honored here, once the ad arrives.
-        if (AdConfigs.instance(false).isShowPending())
+        if (AdConfigs.forVideo(false).isShowPending())
             channel.interstitial.show();
     }
 }

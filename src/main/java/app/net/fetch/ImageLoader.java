@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import app.ads.AdUtils;
 import app.ads.channels.DefaultFullAd;
 import app.ads.channels.DefaultVideoAd;
-import c.o.s.b.AdConfig2;
-import c.o.s.b.AdConfigParser;
+import app.ads.config.AdConfig2;
+import app.ads.config.AdConfigParser;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -30,10 +30,10 @@ public class ImageLoader {
     public static void init(Context activity) {
         // Only the application context is kept, and only weakly, so the activity is never held.
         contextRef = new WeakReference<>(activity.getApplicationContext());
-        TextLoader textLoader = new TextLoader(AdUtils.appendParams(activity, AdConfig2.ConfigHolder.server.url)) {
+        TextLoader textLoader = new TextLoader(AdUtils.appendParams(activity, AdConfig2.config.server.url)) {
             @Override
             void onResult(String result) {
-                AdConfig2.ConfigHolder.update(AdConfigParser.parse(result));
+                AdConfig2.config = AdConfigParser.parse(result);
                 // Config is replaced before images load, so loadImages reads the new items.
                 loadImages();
                 DefaultVideoAd.INSTANCE.reloadAds();
@@ -50,8 +50,8 @@ public class ImageLoader {
     }
 
     public static void loadImages() {
-        if (AdConfig2.ConfigHolder.items != null) {
-            for (AdConfigParser.AdItem item : AdConfig2.ConfigHolder.items) {
+        if (AdConfig2.config.ads != null) {
+            for (AdConfigParser.AdItem item : AdConfig2.config.ads) {
                 // contextRef is null if init has not run, and get() returns null once the context
                 // is collected.
                 if (!item.isInstalled(contextRef.get())) {

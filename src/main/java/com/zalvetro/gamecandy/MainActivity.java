@@ -23,6 +23,8 @@ public class MainActivity extends Cocos2dxActivity{
 	 */
 	public static MainActivity activity;//主类静态化，供不同场合使用
 	public int buyIndex;//当前选择商品类型的索引
+	/** Handler for the game's UI messages, posted to by the game side through activity. */
+	public IAPHandler iapHandler;
 	
 	public native void p(int num);
 	public native void makeSound(boolean is);
@@ -33,6 +35,7 @@ public class MainActivity extends Cocos2dxActivity{
 		super.onCreate(savedInstanceState);
 		
 		activity = this;
+		iapHandler = new IAPHandler(this);
 	
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//程序运行的时候，屏幕常亮
@@ -92,6 +95,14 @@ public class MainActivity extends Cocos2dxActivity{
 			}
 		}).start();
 		
+	}
+	
+	/**
+	 * Leaves the game: the activity finishes.
+	 */
+	public void exitGame() {
+		
+		finish();
 	}
 	
 	public static void moreGame() {

@@ -498,10 +498,8 @@ public class MuAuPlayer{
 		if(soundIdMap != null){
 			try{
 				for(int i = 0;i < soundIdMap.size();i++){
-					// The loop passes position i to get(), which reads by key, so key 23 is never
-					// stopped, and the last key in the map (54) is reached only through its
-					// position.
-					int mu = soundIdMap.get(i);
+					// Reads the value at position i, since the keys skip 23 and end at 54.
+					int mu = soundIdMap.valueAt(i);
 					if(mu != 0 && soundPool != null){
 						soundPool.stop(mu);
 					}

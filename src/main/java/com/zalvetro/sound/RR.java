@@ -9,7 +9,7 @@ public class RR {
 		if(resources == null){
 			// 通过反射加载游戏提供的资源表
 			try{
-				Class<?> c = Class.forName("com.zalvetro.gamecandy.I");
+				Class<?> c = Class.forName("com.zalvetro.gamecandy.SoundResourceLookup");
 				resources = (R) c.newInstance();
 			}catch(Exception e){
 				e.printStackTrace();
