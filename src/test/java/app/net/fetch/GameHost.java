@@ -2,9 +2,11 @@ package app.net.fetch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.pelrirel.sweet.candy.colormix.MainActivity;
+import com.zalvetro.chtg.apk.R;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zalvetro.sound.MuAuPlayer;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -78,6 +81,9 @@ public class GameHost {
     public MainActivity start() {
         ShadowCc.calls.clear();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Robolectric's package manager answers only the icons it is given: give it the manifest's.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(R.drawable.ic_launcher));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> MuAuPlayer.IS_LOAD && ImageLoader.executor.getActiveCount() == 0 && ImageLoader.queue.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
