@@ -221,9 +221,10 @@ public class AdManager implements AdLifecycle {
     }
 
     /**
-     * Unlike the other methods, this does not check activityRef.get() for null before posting.
+     * Like the other methods, this does nothing once the activity is gone.
      */
     public void showAbout() {
+        if (activityRef.get() == null) return;
 
         activityRef.get().runOnUiThread(new Runnable() {
             @Override

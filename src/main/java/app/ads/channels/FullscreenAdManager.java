@@ -86,6 +86,7 @@ public class FullscreenAdManager implements AdLifecycle {
         // After clearing, showNext does nothing until init runs again, and a later init adds the
         // built-in channel once more.
         channels.clear();
+        index = 0;
     }
 
     // tries each channel once, starting after the one used last time

@@ -83,6 +83,7 @@ public class VideoAdManager implements AdLifecycle {
             channel.onDestroy();
         }
         channels.clear();
+        index = 0;
     }
 
     public boolean isVideoReady() {

@@ -35,9 +35,10 @@ public abstract class HttpTask<T> implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             InputStream inputStream = conn.getInputStream();
             // onResult runs before the stream is closed, and an exception thrown in onResult also
             // leads to a retry.
@@ -47,6 +48,7 @@ public abstract class HttpTask<T> implements Runnable {
             conn.disconnect();
         } catch (Exception | Error e) {
             e.printStackTrace();
+            if (conn != null) conn.disconnect();
             // The counter is raised before onRetry, so onRetry sees the number of failures so far.
             retryCount++;
             onRetry();

@@ -23,10 +23,9 @@ public class IAPHandler extends Handler {
 	public static final int UNSUB_FINISH = 10003;//退订完成消息
 	
 	/**
-	 * Static so the dialog is built once and reused across messages; it keeps the first context it
-	 * was built with.
+	 * Built once per handler, and so per activity, and reused across its messages.
 	 */
-	private static AlertDialog editDialog = null;
+	private AlertDialog editDialog = null;
 	
 	private MainActivity context;
 	

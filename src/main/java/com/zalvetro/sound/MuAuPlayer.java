@@ -17,6 +17,9 @@ public class MuAuPlayer{
 	public static int lastId = -1;
 	static SoundPool soundPool;
 	static SparseIntArray soundIdMap;
+	/** Stream ids from play(), the last 20 as the pool plays at most 20 at once. */
+	static int[] streamIds = new int[20];
+	static int streamCount = 0;
 	static MediaPlayer musicPlayer;
 	/** 音乐音效开关 */
 	public static boolean IS_SoundMU = true;
@@ -452,8 +455,10 @@ public class MuAuPlayer{
 	public static void disMAData(){
 		mupStop();
 		aupStopAll();
-		// The pool is dropped without release(), so its loaded samples stay allocated until it is
-		// garbage collected.
+		// Releasing the pool frees its loaded samples.
+		if(soundPool != null){
+			soundPool.release();
+		}
 		soundPool = null;
 		musicPlayer = null;
 		if(soundIdMap != null){
@@ -486,7 +491,8 @@ public class MuAuPlayer{
 				if(aID != 0){
 					// Plays at the shared volume on both channels with priority 1, no repeat (loop
 					// 0) and normal rate 1.
-					soundPool.play(aID,volume,volume,1,0,1);
+					streamIds[streamCount] = soundPool.play(aID,volume,volume,1,0,1);
+					streamCount = (streamCount + 1) % streamIds.length;
 				}
 			}
 		}catch(Exception e){
@@ -497,12 +503,13 @@ public class MuAuPlayer{
 	public static void aupStopAll(){
 		if(soundIdMap != null){
 			try{
-				for(int i = 0;i < soundIdMap.size();i++){
-					// Reads the value at position i, since the keys skip 23 and end at 54.
-					int mu = soundIdMap.valueAt(i);
+				// stop() takes the stream ids that play() returned, not the sample ids.
+				for(int i = 0;i < streamIds.length;i++){
+					int mu = streamIds[i];
 					if(mu != 0 && soundPool != null){
 						soundPool.stop(mu);
 					}
+					streamIds[i] = 0;
 				}
 			}catch(Exception e){
 				e.printStackTrace();

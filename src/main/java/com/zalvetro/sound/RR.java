@@ -21,7 +21,7 @@ public class RR {
 
 	public int getRr(int id){
 		int lId = 0;
-		lId = resources.getRr(id);
+		lId = getR(id);
 		return lId;
 	}
 }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The name entry dialog that the game asks for with message 5005.
@@ -35,8 +34,6 @@ public class IAPHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        // the dialog is built once per process; each test starts a new game
-        ReflectionHelpers.setStaticField(IAPHandler.class, "editDialog", null);
         ShadowGameActivity.calls.clear();
         host.serve(GameHost.config("pc")).start();
     }
@@ -73,6 +70,15 @@ public class IAPHandlerTest {
         assertEquals(Collections.emptyList(), ShadowGameActivity.calls);
         assertTrue(first == enter("abcdefg", AlertDialog.BUTTON_POSITIVE));
         assertEquals(Collections.emptyList(), ShadowGameActivity.calls);
+    }
+
+    @Test
+    public void aRecreatedActivityBuildsItsOwnDialog() {
+        AlertDialog first = enter("abc", AlertDialog.BUTTON_POSITIVE);
+        host.controller.recreate();
+
+        assertTrue(first != enter("abcdef", AlertDialog.BUTTON_NEGATIVE));
+        assertEquals(Collections.singletonList("cancel"), ShadowGameActivity.calls);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Music and effects, driven by the game activity's lifecycle and by the game.
@@ -39,10 +40,18 @@ public class SoundTest {
         host.stop();
     }
 
-    /** Records the streams that are stopped. */
+    /** Gives each playback its own stream id and records the streams that are stopped. */
     @Implements(SoundPool.class)
-    public static class StopRecordingSoundPool extends ShadowSoundPool {
+    public static class StreamRecordingSoundPool extends ShadowSoundPool {
+        static final List<Integer> played = new ArrayList<>();
         static final List<Integer> stopped = new ArrayList<>();
+
+        @Implementation
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int playerId) {
+            super._play(soundId, left, right, priority, loop, rate, playerId);
+            played.add(100 + played.size());
+            return played.get(played.size() - 1);
+        }
 
         @Implementation
         protected void stop(int streamId) {
@@ -70,18 +79,20 @@ public class SoundTest {
     }
 
     @Test
-    @Config(shadows = {ShadowCc.class, StopRecordingSoundPool.class})
-    public void stopAllReachesTheLastKey() throws Exception {
+    @Config(shadows = {ShadowCc.class, StreamRecordingSoundPool.class})
+    public void stopAllStopsThePlayingStreams() throws Exception {
         host.serve(GameHost.config("pc")).start();
-        StopRecordingSoundPool.stopped.clear();
+        MuAuPlayer.aupStart(5);
+        MuAuPlayer.aupStart(54);
 
         MuAuPlayer.aupStopAll();
-        assertEquals(54, StopRecordingSoundPool.stopped.size());
-        assertTrue(StopRecordingSoundPool.stopped.contains(MuAuPlayer.soundIdMap.get(54)));
+        assertEquals(StreamRecordingSoundPool.played, StreamRecordingSoundPool.stopped);
     }
 
     @Test
     public void theResourceTableHasGaps() {
+        ReflectionHelpers.setStaticField(RR.class, "resources", null);
+        assertEquals(R.raw.sound_24, new RR().getRr(30));
         assertEquals(R.raw.sound_24, RR.getR(30));
         assertEquals(0, RR.getR(29));
         assertEquals(0, RR.getR(61));
