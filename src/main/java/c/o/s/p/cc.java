@@ -58,8 +58,8 @@ public class cc implements AdCallback {
         core.loadPromo(quality);
     }
 
-    public static void sv(int volume) {
-        core.showRewardVideo(volume);
+    public static void sv(int rewardId) {
+        core.showRewardVideo(rewardId);
     }
 
     public static void sf() {
