@@ -17,9 +17,9 @@ public class VideoAdManager implements AdLifecycle {
     public void init(Activity activity, AdCallback callback) {
         try {
             // each entry is a two-letter channel code followed by that channel's ad unit id
-            List<String> fulls = AdConfig2.config.channels.video;
-            for (String full : fulls) {
-                loadChannel(activity, full.substring(0, 2), full.substring(2), callback);
+            List<String> videos = AdConfig2.config.channels.video;
+            for (String video : videos) {
+                loadChannel(activity, video.substring(0, 2), video.substring(2), callback);
             }
         } catch (Exception e) {
             e.printStackTrace();

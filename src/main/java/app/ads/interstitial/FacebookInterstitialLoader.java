@@ -4,14 +4,14 @@ package app.ads.interstitial;
  * Runnable that starts a load on the given FacebookInterstitial. It needs init to have run first.
  */
 class FacebookInterstitialLoader implements Runnable {
-    final FacebookInterstitial outer;
+    final FacebookInterstitial channel;
 
-    FacebookInterstitialLoader(FacebookInterstitial outer) {
-        this.outer = outer;
+    FacebookInterstitialLoader(FacebookInterstitial channel) {
+        this.channel = channel;
     }
 
     @Override
     public void run() {
-        outer.interstitial.loadAd();
+        channel.interstitial.loadAd();
     }
 }

@@ -37,9 +37,9 @@ public class UnityRewarded implements RewardChannel {
             }
 
             @Override
-            public void onVideoCompleted(String s, boolean b) {
-                // Rewards only when the second flag is false.
-                if (listener != null && !b) listener.onReward(rewardId);
+            public void onVideoCompleted(String rewardItemKey, boolean skipped) {
+                // Rewards only a video that was not skipped.
+                if (listener != null && !skipped) listener.onReward(rewardId);
             }
 
             @Override

@@ -43,26 +43,25 @@ public class VungleRewarded implements RewardChannel {
                 }
 
                 @Override
-                public void onAdEnd(boolean b) {
+                public void onAdEnd(boolean wasCallToActionClicked) {
                     publisher.clearEventListeners();
                 }
 
                 @Override
-                public void onAdPlayableChanged(boolean b) {
+                public void onAdPlayableChanged(boolean isAdPlayable) {
 
                 }
 
                 @Override
-                public void onVideoView(boolean b, int i, int i2) {
-                    // Rewards only when the callback's first flag is true. The listener then
-                    // removes itself.
-                    if (listener != null && b)
+                public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
+                    // Rewards only a completed view. The listener then removes itself.
+                    if (listener != null && isCompletedView)
                         listener.onReward(reward);
                     publisher.clearEventListeners();
                 }
 
                 @Override
-                public void onAdUnavailable(String s) {
+                public void onAdUnavailable(String reason) {
                     publisher.clearEventListeners();
                 }
             });

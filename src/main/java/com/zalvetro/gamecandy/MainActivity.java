@@ -27,7 +27,7 @@ public class MainActivity extends Cocos2dxActivity{
 	public IAPHandler iapHandler;
 	
 	public native void p(int num);
-	public native void makeSound(boolean is);
+	public native void makeSound(boolean isSound);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {//系统初始化
@@ -167,7 +167,7 @@ public class MainActivity extends Cocos2dxActivity{
 	
 	
 	//传入输入的文字
-	public static native void inputTheName(byte[] temparray);
+	public static native void inputTheName(byte[] nameBytes);
 	//取消输入方法
 	public static native void cancelTheInput();
 	

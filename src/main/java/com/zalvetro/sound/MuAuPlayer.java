@@ -487,11 +487,11 @@ public class MuAuPlayer{
 			if(soundPool != null){
 				// An index that was never loaded returns 0 from SparseIntArray, which is not a
 				// valid SoundPool sample id and is skipped below.
-				int aID = soundIdMap.get(auid);
-				if(aID != 0){
+				int sampleId = soundIdMap.get(auid);
+				if(sampleId != 0){
 					// Plays at the shared volume on both channels with priority 1, no repeat (loop
 					// 0) and normal rate 1.
-					streamIds[streamCount] = soundPool.play(aID,volume,volume,1,0,1);
+					streamIds[streamCount] = soundPool.play(sampleId,volume,volume,1,0,1);
 					streamCount = (streamCount + 1) % streamIds.length;
 				}
 			}
@@ -505,9 +505,9 @@ public class MuAuPlayer{
 			try{
 				// stop() takes the stream ids that play() returned, not the sample ids.
 				for(int i = 0;i < streamIds.length;i++){
-					int mu = streamIds[i];
-					if(mu != 0 && soundPool != null){
-						soundPool.stop(mu);
+					int streamId = streamIds[i];
+					if(streamId != 0 && soundPool != null){
+						soundPool.stop(streamId);
 					}
 					streamIds[i] = 0;
 				}
