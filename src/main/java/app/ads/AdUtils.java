@@ -27,7 +27,7 @@ public class AdUtils {
         if(url.startsWith("http")) {
             // Stripping the store prefix turns a store link into a bare package name; anything
             // still starting with http is an unrelated web link.
-            url = (url.replace("https://play.google.com/store/apps/details?id=", ""));
+            url = url.replace("https://play.google.com/store/apps/details?id=", "");
             if(url.startsWith("http")) {
                 openInBrowser(context, url);
                 return;

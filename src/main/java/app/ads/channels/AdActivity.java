@@ -100,7 +100,7 @@ public class AdActivity extends AutoLayoutActivity
         }
         web.getSettings().setAppCachePath(cacheDir + "/web");
         // API 11 added these WebView calls, so they are skipped on older devices.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             web.getSettings().setAllowContentAccess(true);
             web.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
@@ -124,7 +124,7 @@ public class AdActivity extends AutoLayoutActivity
 
     private void showImage(AdItem ad) {
         setContentView(R.layout.over_ad_main);
-        ad.bind((ViewGroup) findViewById(R.id.over_ad_main));
+        ad.bind(findViewById(R.id.over_ad_main));
 
         findViewById(R.id.over_ad_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class AdActivity extends AutoLayoutActivity
     @Override
     protected void onPause() {
         super.onPause();
-        if (webView != null && Build.VERSION.SDK_INT >= 11) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
         }
     }
@@ -228,7 +228,7 @@ public class AdActivity extends AutoLayoutActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (webView != null && Build.VERSION.SDK_INT >= 11) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onResume();
         }
     }

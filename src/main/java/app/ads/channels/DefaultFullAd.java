@@ -37,8 +37,7 @@ public class DefaultFullAd implements FullAdChannel {
             for (AdItem item : items) {
                 // Install status is checked against the stored activity, which may already be
                 // gone.
-                boolean isAd = item.isLoaded() && !item.isInstalled(activityRef.get());
-                if(isAd) ads.add(item);
+                if(item.isLoaded() && !item.isInstalled(activityRef.get())) ads.add(item);
             }
         }
     }

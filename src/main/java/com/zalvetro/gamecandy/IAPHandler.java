@@ -40,8 +40,7 @@ public class IAPHandler extends Handler {
 		
 		super.handleMessage(msg);
 		
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		
 		
 		case INIT_FINISH:

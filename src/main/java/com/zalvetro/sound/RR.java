@@ -20,8 +20,6 @@ public class RR {
 	}
 
 	public int getRr(int id){
-		int lId = 0;
-		lId = getR(id);
-		return lId;
+		return getR(id);
 	}
 }
